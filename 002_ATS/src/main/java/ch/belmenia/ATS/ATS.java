@@ -11,6 +11,10 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class ATS extends JavaPlugin {
 
 	// Configuration
+	/**
+	 * Shared with Interact, which reads it on every event. It stays null until onEnable assigns
+	 * it.
+	 */
 	public static FileConfiguration config;
 
 	@Override
@@ -29,6 +33,7 @@ public class ATS extends JavaPlugin {
 				"Plugin :" + this.getConfig().getBoolean("Enable"));
 		Bukkit.getLogger().log(Level.INFO,
 				"AllPlayer :" + this.getConfig().getBoolean("AllPlayer"));
+		// Writes the bundled config.yml only when no config file exists yet.
 		saveDefaultConfig();
 
 	}
