@@ -105,11 +105,10 @@ public class StandInServer implements Server, PluginManager {
 			callEvent(new PlayerInteractEvent(player, action, new Block(Material.valueOf(name))));
 			break;
 		default:
-			if (line.startsWith("/")) {
-				dispatchCommand(player, line);
-			} else {
-				System.out.println("Words: give, perm, touch, hit, click, use, /command, stop");
+			if (!line.startsWith("/")) {
+				throw new IllegalArgumentException();
 			}
+			dispatchCommand(player, line);
 		}
 	}
 
@@ -122,13 +121,10 @@ public class StandInServer implements Server, PluginManager {
 		Player player = new Player();
 		BufferedReader console = new BufferedReader(new InputStreamReader(System.in));
 		for (String line; (line = console.readLine()) != null && !line.trim().equals("stop");) {
-			if (line.trim().isEmpty()) {
-				continue;
-			}
 			try {
 				server.act(player, line.trim());
 			} catch (IllegalArgumentException e) {
-				System.out.println("No such type: " + line.trim());
+				System.out.println("Unknown: " + line);
 			}
 			StringBuilder slots = new StringBuilder("hand " + player.getItemInHand().getType());
 			for (int i = 1; i < 36; i++) {

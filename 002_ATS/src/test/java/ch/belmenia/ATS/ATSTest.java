@@ -2,6 +2,9 @@ package ch.belmenia.ATS;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.bukkit.Material.*;
+import static org.bukkit.entity.EntityType.*;
+import static org.bukkit.event.block.Action.*;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -84,59 +87,59 @@ class ATSTest {
 
 	@Test
 	void addSetsAShortcutOnceAndOnlyWithPermission() throws Exception {
-		enable(null, Material.DIRT, Material.STONE_AXE);
+		enable(null, DIRT, STONE_AXE);
 		server.dispatchCommand(player, "/add mob SKELETON AXE");
-		assertEquals(Material.DIRT, touch(EntityType.SKELETON));
+		assertEquals(DIRT, touch(SKELETON));
 		player.permissions.add("ATS.set");
 		server.dispatchCommand(player, "/add mob SKELETON AXE");
 		server.dispatchCommand(player, "/add mob SKELETON SWORD");
 		server.dispatchCommand(player, "/add mob");
 		assertEquals(Arrays.asList("Shortcut for SKELETON to AXE add !", "Shortcut already set",
 				"/add <mob|block> <TYPE> <fragment>"), player.messages);
-		assertEquals(Material.STONE_AXE, touch(EntityType.SKELETON));
+		assertEquals(STONE_AXE, touch(SKELETON));
 		assertTrue(saved().contains("SKELETON: AXE"));
 	}
 
 	@Test
 	void touchSwapsTheToolInAndLeavesAMatchingHand() throws Exception {
-		enable(null, Material.STONE, Material.WOOD_SWORD);
-		assertEquals(Material.WOOD_SWORD, touch(EntityType.ZOMBIE));
-		assertEquals(Material.STONE, player.getInventory().getItem(1).getType());
-		give(Material.IRON_SWORD);
-		assertEquals(Material.WOOD_SWORD, touch(EntityType.ZOMBIE));
+		enable(null, STONE, WOOD_SWORD);
+		assertEquals(WOOD_SWORD, touch(ZOMBIE));
+		assertEquals(STONE, player.getInventory().getItem(1).getType());
+		give(IRON_SWORD);
+		assertEquals(WOOD_SWORD, touch(ZOMBIE));
 	}
 
 	@Test
 	void hitSwapsTheToolIn() throws Exception {
-		enable(null, Material.STONE, Material.IRON_SWORD);
-		assertEquals(Material.IRON_SWORD, hit(EntityType.ZOMBIE));
+		enable(null, STONE, IRON_SWORD);
+		assertEquals(IRON_SWORD, hit(ZOMBIE));
 	}
 
 	@Test
 	void leftClickOnALogTakesAnAxeNeverAPickaxeAndRightClickDoesNothing() throws Exception {
-		enable(null, Material.DIRT, Material.WOOD_PICKAXE, Material.STONE_AXE);
-		assertEquals(Material.DIRT, click(Action.RIGHT_CLICK_BLOCK, Material.LOG));
-		assertEquals(Material.STONE_AXE, click(Action.LEFT_CLICK_BLOCK, Material.LOG));
+		enable(null, DIRT, WOOD_PICKAXE, STONE_AXE);
+		assertEquals(DIRT, click(RIGHT_CLICK_BLOCK, LOG));
+		assertEquals(STONE_AXE, click(LEFT_CLICK_BLOCK, LOG));
 	}
 
 	@Test
 	void withoutAllPlayerOnlyATSSwitchSwaps() throws Exception {
-		enable(config(true, false), Material.DIRT, Material.IRON_SWORD, Material.WOOD_PICKAXE);
-		assertEquals(Material.DIRT, touch(EntityType.ZOMBIE));
-		assertEquals(Material.DIRT, hit(EntityType.ZOMBIE));
-		assertEquals(Material.DIRT, click(Action.RIGHT_CLICK_BLOCK, Material.STONE));
+		enable(config(true, false), DIRT, IRON_SWORD, WOOD_PICKAXE);
+		assertEquals(DIRT, touch(ZOMBIE));
+		assertEquals(DIRT, hit(ZOMBIE));
+		assertEquals(DIRT, click(RIGHT_CLICK_BLOCK, STONE));
 		player.permissions.add("ATS.switch");
-		assertEquals(Material.IRON_SWORD, touch(EntityType.ZOMBIE));
-		assertEquals(Material.WOOD_PICKAXE, click(Action.RIGHT_CLICK_BLOCK, Material.STONE));
-		assertEquals(Material.IRON_SWORD, hit(EntityType.ZOMBIE));
+		assertEquals(IRON_SWORD, touch(ZOMBIE));
+		assertEquals(WOOD_PICKAXE, click(RIGHT_CLICK_BLOCK, STONE));
+		assertEquals(IRON_SWORD, hit(ZOMBIE));
 		assertEquals(Arrays.asList("perms", "perms", "perms"), player.messages);
 	}
 
 	@Test
 	void enableFalseSwapsNothing() throws Exception {
-		enable(config(false, true), Material.DIRT, Material.IRON_SWORD, Material.WOOD_PICKAXE);
-		assertEquals(Material.DIRT, touch(EntityType.ZOMBIE));
-		assertEquals(Material.DIRT, hit(EntityType.ZOMBIE));
-		assertEquals(Material.DIRT, click(Action.LEFT_CLICK_BLOCK, Material.STONE));
+		enable(config(false, true), DIRT, IRON_SWORD, WOOD_PICKAXE);
+		assertEquals(DIRT, touch(ZOMBIE));
+		assertEquals(DIRT, hit(ZOMBIE));
+		assertEquals(DIRT, click(LEFT_CLICK_BLOCK, STONE));
 	}
 }
