@@ -45,8 +45,8 @@ public class Interact implements Listener{
 							// Both stacks leave the inventory before the hand is set. addItem then
 							// puts the old hand item into the first free slot instead of its
 							// former position.
-							PIAEE.getPlayer().getInventory().remove(itm);
-							PIAEE.getPlayer().getInventory().remove(hand);
+							PIAEE.getPlayer().getInventory().clear(PIAEE.getPlayer().getInventory().first(itm));
+							PIAEE.getPlayer().getInventory().clear(PIAEE.getPlayer().getInventory().getHeldItemSlot());
 							PIAEE.getPlayer().setItemInHand(itm);
 							PIAEE.getPlayer().getInventory().addItem(hand);
 							break;
@@ -56,8 +56,8 @@ public class Interact implements Listener{
 							if(!item.getType().name().contains("PICK")){
 								ItemStack hand = PIAEE.getPlayer().getItemInHand();
 								ItemStack itm = item;
-								PIAEE.getPlayer().getInventory().remove(itm);
-								PIAEE.getPlayer().getInventory().remove(hand);
+								PIAEE.getPlayer().getInventory().clear(PIAEE.getPlayer().getInventory().first(itm));
+								PIAEE.getPlayer().getInventory().clear(PIAEE.getPlayer().getInventory().getHeldItemSlot());
 								PIAEE.getPlayer().setItemInHand(itm);
 								PIAEE.getPlayer().getInventory().addItem(hand);
 								break;
@@ -83,8 +83,8 @@ public class Interact implements Listener{
 							PIAEE.getPlayer().sendMessage("perms");
 							ItemStack hand = PIAEE.getPlayer().getItemInHand();
 							ItemStack itm = item;
-							PIAEE.getPlayer().getInventory().remove(itm);
-							PIAEE.getPlayer().getInventory().remove(hand);
+							PIAEE.getPlayer().getInventory().clear(PIAEE.getPlayer().getInventory().first(itm));
+							PIAEE.getPlayer().getInventory().clear(PIAEE.getPlayer().getInventory().getHeldItemSlot());
 							PIAEE.getPlayer().setItemInHand(itm);
 							PIAEE.getPlayer().getInventory().addItem(hand);
 							break;
@@ -93,8 +93,8 @@ public class Interact implements Listener{
 							if(!item.getType().name().contains("PICK")){
 								ItemStack hand = PIAEE.getPlayer().getItemInHand();
 								ItemStack itm = item;
-								PIAEE.getPlayer().getInventory().remove(itm);
-								PIAEE.getPlayer().getInventory().remove(hand);
+								PIAEE.getPlayer().getInventory().clear(PIAEE.getPlayer().getInventory().first(itm));
+								PIAEE.getPlayer().getInventory().clear(PIAEE.getPlayer().getInventory().getHeldItemSlot());
 								PIAEE.getPlayer().setItemInHand(itm);
 								PIAEE.getPlayer().getInventory().addItem(hand);
 								break;
@@ -123,8 +123,8 @@ public class Interact implements Listener{
 							if(!EDBEE.getEntity().getType().name().contains("LOG")){
 								ItemStack hand = ((HumanEntity)EDBEE.getDamager()).getItemInHand();
 								ItemStack itm = item;
-								((HumanEntity)EDBEE.getDamager()).getInventory().remove(itm);
-								((HumanEntity)EDBEE.getDamager()).getInventory().remove(hand);
+								((HumanEntity)EDBEE.getDamager()).getInventory().clear(((HumanEntity)EDBEE.getDamager()).getInventory().first(itm));
+								((HumanEntity)EDBEE.getDamager()).getInventory().clear(((HumanEntity)EDBEE.getDamager()).getInventory().getHeldItemSlot());
 								((HumanEntity)EDBEE.getDamager()).setItemInHand(itm);
 								((HumanEntity)EDBEE.getDamager()).getInventory().addItem(hand);
 								break;
@@ -133,8 +133,8 @@ public class Interact implements Listener{
 								if(!item.getType().name().contains("PICK")){
 									ItemStack hand = ((HumanEntity)EDBEE.getDamager()).getItemInHand();
 									ItemStack itm = item;
-									((HumanEntity)EDBEE.getDamager()).getInventory().remove(itm);
-									((HumanEntity)EDBEE.getDamager()).getInventory().remove(hand);
+									((HumanEntity)EDBEE.getDamager()).getInventory().clear(((HumanEntity)EDBEE.getDamager()).getInventory().first(itm));
+									((HumanEntity)EDBEE.getDamager()).getInventory().clear(((HumanEntity)EDBEE.getDamager()).getInventory().getHeldItemSlot());
 									((HumanEntity)EDBEE.getDamager()).setItemInHand(itm);
 									((HumanEntity)EDBEE.getDamager()).getInventory().addItem(hand);
 									break;
@@ -157,8 +157,8 @@ public class Interact implements Listener{
 								EDBEE.getDamager().sendMessage("perms");
 								ItemStack hand = ((HumanEntity)EDBEE.getDamager()).getItemInHand();
 								ItemStack itm = item;
-								((HumanEntity)EDBEE.getDamager()).getInventory().remove(itm);
-								((HumanEntity)EDBEE.getDamager()).getInventory().remove(hand);
+								((HumanEntity)EDBEE.getDamager()).getInventory().clear(((HumanEntity)EDBEE.getDamager()).getInventory().first(itm));
+								((HumanEntity)EDBEE.getDamager()).getInventory().clear(((HumanEntity)EDBEE.getDamager()).getInventory().getHeldItemSlot());
 								((HumanEntity)EDBEE.getDamager()).setItemInHand(itm);
 								((HumanEntity)EDBEE.getDamager()).getInventory().addItem(hand);
 								break;
@@ -167,8 +167,8 @@ public class Interact implements Listener{
 								if(!item.getType().name().contains("PICK")){
 									ItemStack hand = ((HumanEntity)EDBEE.getDamager()).getItemInHand();
 									ItemStack itm = item;
-									((HumanEntity)EDBEE.getDamager()).getInventory().remove(itm);
-									((HumanEntity)EDBEE.getDamager()).getInventory().remove(hand);
+									((HumanEntity)EDBEE.getDamager()).getInventory().clear(((HumanEntity)EDBEE.getDamager()).getInventory().first(itm));
+									((HumanEntity)EDBEE.getDamager()).getInventory().clear(((HumanEntity)EDBEE.getDamager()).getInventory().getHeldItemSlot());
 									((HumanEntity)EDBEE.getDamager()).setItemInHand(itm);
 									((HumanEntity)EDBEE.getDamager()).getInventory().addItem(hand);
 									break;
@@ -200,8 +200,8 @@ public class Interact implements Listener{
 						if(!PIE.getClickedBlock().getType().name().contains("LOG")){
 							ItemStack hand = PIE.getPlayer().getItemInHand();
 							ItemStack itm = item;
-							PIE.getPlayer().getInventory().remove(itm);
-							PIE.getPlayer().getInventory().remove(hand);
+							PIE.getPlayer().getInventory().clear(PIE.getPlayer().getInventory().first(itm));
+							PIE.getPlayer().getInventory().clear(PIE.getPlayer().getInventory().getHeldItemSlot());
 							PIE.getPlayer().setItemInHand(itm);
 							PIE.getPlayer().getInventory().addItem(hand);
 							break;
@@ -210,8 +210,8 @@ public class Interact implements Listener{
 							if(!item.getType().name().contains("PICK")){
 								ItemStack hand = PIE.getPlayer().getItemInHand();
 								ItemStack itm = item;
-								PIE.getPlayer().getInventory().remove(itm);
-								PIE.getPlayer().getInventory().remove(hand);
+								PIE.getPlayer().getInventory().clear(PIE.getPlayer().getInventory().first(itm));
+								PIE.getPlayer().getInventory().clear(PIE.getPlayer().getInventory().getHeldItemSlot());
 								PIE.getPlayer().setItemInHand(itm);
 								PIE.getPlayer().getInventory().addItem(hand);
 								break;
@@ -237,8 +237,8 @@ public class Interact implements Listener{
 								PIE.getPlayer().sendMessage("perms");
 								ItemStack hand = PIE.getPlayer().getItemInHand();
 								ItemStack itm = item;
-								PIE.getPlayer().getInventory().remove(itm);
-								PIE.getPlayer().getInventory().remove(hand);
+								PIE.getPlayer().getInventory().clear(PIE.getPlayer().getInventory().first(itm));
+								PIE.getPlayer().getInventory().clear(PIE.getPlayer().getInventory().getHeldItemSlot());
 								PIE.getPlayer().setItemInHand(itm);
 								PIE.getPlayer().getInventory().addItem(hand);
 								break;
@@ -247,8 +247,8 @@ public class Interact implements Listener{
 								if(!item.getType().name().contains("PICK")){
 									ItemStack hand = PIE.getPlayer().getItemInHand();
 									ItemStack itm = item;
-									PIE.getPlayer().getInventory().remove(itm);
-									PIE.getPlayer().getInventory().remove(hand);
+									PIE.getPlayer().getInventory().clear(PIE.getPlayer().getInventory().first(itm));
+									PIE.getPlayer().getInventory().clear(PIE.getPlayer().getInventory().getHeldItemSlot());
 									PIE.getPlayer().setItemInHand(itm);
 									PIE.getPlayer().getInventory().addItem(hand);
 									break;

@@ -117,9 +117,13 @@ class ATSTest {
 
 	@Test
 	void leftClickOnALogTakesAnAxeNeverAPickaxeAndRightClickDoesNothing() throws Exception {
-		enable(null, DIRT, WOOD_PICKAXE, STONE_AXE);
+		enable(null, DIRT, DIRT, WOOD_PICKAXE, WOOD_PICKAXE, STONE_AXE);
 		assertEquals(DIRT, click(RIGHT_CLICK_BLOCK, LOG));
 		assertEquals(STONE_AXE, click(LEFT_CLICK_BLOCK, LOG));
+		assertEquals(WOOD_PICKAXE, click(LEFT_CLICK_BLOCK, STONE));
+		// A swap moves one stack and keeps its identical stacks.
+		assertEquals(2, player.getInventory().all(DIRT).size());
+		assertEquals(2, player.getInventory().all(WOOD_PICKAXE).size());
 	}
 
 	@Test

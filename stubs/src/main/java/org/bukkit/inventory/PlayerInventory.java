@@ -27,12 +27,21 @@ public class PlayerInventory {
 		return found;
 	}
 
-	public void remove(ItemStack item) {
+	public int getHeldItemSlot() {
+		return 0;
+	}
+
+	public int first(ItemStack item) {
 		for (int i = 0; i < slots.length; i++) {
 			if (item.equals(slots[i])) {
-				slots[i] = null;
+				return i;
 			}
 		}
+		return -1;
+	}
+
+	public void clear(int slot) {
+		slots[slot] = null;
 	}
 
 	public void addItem(ItemStack... items) {
