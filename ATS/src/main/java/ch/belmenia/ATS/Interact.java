@@ -23,7 +23,7 @@ public class Interact implements Listener{
 	}
 	
 	@EventHandler
-	public void PayerinteractEntity(PlayerInteractAtEntityEvent PIAEE){
+	public void PlayerInteractEntity(PlayerInteractAtEntityEvent PIAEE){
 		if(getConfig().getBoolean("Enable")){
 		if(getConfig().getBoolean("AllPlayer")){
 			// The key is the enum name, e.g. "mob.ZOMBIE". When no key is set, nothing happens and
